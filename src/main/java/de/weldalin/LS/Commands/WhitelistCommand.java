@@ -37,7 +37,7 @@ public class WhitelistCommand implements CommandExecutor {
                 sender.sendMessage("§cWhitelist wurde deaktiviert.");
             } else if (args[0].equals("reload")) {
                 inst.getWhitelistManager().reload();
-                sender.sendMessage("§aWartungskonfiguration wurde neu geladen.");
+                sender.sendMessage("§aWhitelist-Konfiguration wurde neu geladen.");
             } else {
                 sender.sendMessage("§cUngültiges argument: "+args[0]);
                 return false;
