@@ -22,6 +22,8 @@ import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
 
 public final class StandInServer {
+    private static final String USAGE = "Console lines: ping, join <name> [permission ...], as <name> <command> [args], "
+            + "tab <command> [args], <command> [args], stop";
     static final Map<String, Player> online = new LinkedHashMap<>();
     static PluginManager pluginManager = new PluginManager();
     private static final StringBuilder out = new StringBuilder();
@@ -44,7 +46,7 @@ public final class StandInServer {
     public static void main(String[] args) throws Exception {
         System.setProperty("java.util.logging.SimpleFormatter.format", "[%3$s] %4$s: %5$s%n");
         load(new File(args.length > 0 ? args[0] : "plugins/ServerManager"));
-        System.out.println("Ready: ping, join <name> [permission ...], as <name> <command> [args], tab <command> [args], <command> [args], stop");
+        System.out.println(USAGE);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line = in.readLine(); line != null && !line.trim().equals("stop"); line = in.readLine()) {
             if (!line.isBlank()) {
@@ -89,6 +91,8 @@ public final class StandInServer {
                 case "tab" -> command(console, Arrays.copyOfRange(words, 1, words.length), true);
                 default -> command(console, words, false);
             }
+        } catch (ArrayIndexOutOfBoundsException e) {
+            print(USAGE);
         } catch (RuntimeException e) {
             print("Error: " + e);
         }
