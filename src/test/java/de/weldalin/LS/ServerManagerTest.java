@@ -118,6 +118,10 @@ class ServerManagerTest {
         assertEquals("§aWhitelist-Konfiguration wurde neu geladen.\n", run("whitelist reload"));
         assertEquals("Gus kicked: §eNur für Freunde\n", run("join Gus"));
         assertEquals("§cUngültiges argument: del\n", run("whitelist del Gus"));
+
+        Files.delete(dir.resolve("whitelist.yml"));
+        Files.createDirectory(dir.resolve("whitelist.yml"));
+        assertEquals("§cSpeiler Gus konnte nicht hinzugefügt werden!\n", run("whitelist add Gus"));
     }
 
     @Test

@@ -61,13 +61,15 @@ public class WhitelistManager {
     	initFile();
     }
 
-    public void save() {
+    public boolean save() {
     	ServerManager inst = ServerManager.getInst();
     	
         try {
             whitelistConfig.save(whitelistFile);
+            return true;
         } catch (IOException e) {
-        	inst.getLogger().info("Fehler beim Speichern der Whitelist: " + e.getMessage());
+        	inst.getLogger().severe("Fehler beim Speichern der Whitelist: " + e.getMessage());
+        	return false;
         }
     }
 
@@ -98,7 +100,9 @@ public class WhitelistManager {
         // Adding the same player again overwrites the stored name under the same UUID instead of
         // creating a duplicate.
         whitelistConfig.set("whitelist." + id.toString() + ".name", rname);
-        save();
+        if(!save()) {
+        	return false;
+        }
             
         inst.getLogger().info("Spieler " + rname + " wurde zur Whitelist hinzugefügt");
         return true;
@@ -116,7 +120,9 @@ public class WhitelistManager {
 	    		if(lname != null && lname.equalsIgnoreCase(name)) {
 	    			// Setting null deletes the whole UUID section, not just the name.
 	    			whitelistConfig.set("whitelist." + uuid, null);
-	    			save();
+	    			if(!save()) {
+	    				return false;
+	    			}
 	    			
 	    			inst.getLogger().info("Spieler " + lname + " wurde von der Whitelist entfernt.");
 	    			return true;
