@@ -2,8 +2,6 @@ package de.weldalin.LS.Listeners;
 
 import de.weldalin.LS.ServerManager;
 
-import java.util.UUID;
-
 import net.kyori.adventure.text.Component;
 import net.kyori.adventure.text.minimessage.MiniMessage;
 import net.kyori.adventure.text.serializer.legacy.LegacyComponentSerializer;
@@ -38,9 +36,7 @@ public class PlayerListener implements Listener {
 
         // Whitelist-Check
         if (inst.getWhitelistManager().getWhitelistEnabled()) {
-            String uuid = pl.getUniqueId().toString();
-
-            if (!inst.getWhitelistManager().isWhitelisted(UUID.fromString(uuid))) {
+            if (!inst.getWhitelistManager().isWhitelisted(pl.getUniqueId())) {
                 String rawMessage = inst.getWhitelistManager().getMessage();
 
                 MiniMessage miniMessage = MiniMessage.miniMessage();
